@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	PROTECTION_ENVIRONMENTAL, PROTECTION_FIRE, PROTECTION_FALL, PROTECTION_EXPLOSIONS, PROTECTION_PROJECTILE,
+	OXYGEN, WATER_WORKER, THORNS, DEPTH_STRIDER, FROST_WALKER, BINDING_CURSE, DAMAGE_ALL, DAMAGE_UNDEAD,
+	DAMAGE_ARTHROPODS, KNOCKBACK, FIRE_ASPECT, LOOT_BONUS_MOBS, SWEEPING_EDGE, DIG_SPEED, SILK_TOUCH, DURABILITY,
+	LOOT_BONUS_BLOCKS, ARROW_DAMAGE, ARROW_KNOCKBACK, ARROW_FIRE, ARROW_INFINITE, LUCK, LURE, MENDING, VANISHING_CURSE;
+
+	public static Enchantment getByName(String name) {
+		for (Enchantment enchantment : values()) {
+			if (enchantment.name().equals(name)) return enchantment;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.potion;
+
+public class PotionEffect {
+
+	private final PotionEffectType type;
+	private final int duration, amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient) {
+		this(type, duration, amplifier);
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public String toString() {
+		return type + " " + duration + " " + amplifier;
+	}
+}
