@@ -83,9 +83,9 @@ public class Core extends JavaPlugin implements Listener{
 		Player player = e.getPlayer();
 		if(e.getItem() != null && e.getItem().getType() == Material.MONSTER_EGG && e.getItem().getItemMeta().hasDisplayName() && e.getItem().getItemMeta().getDisplayName().contains(tgname)){
 			// Spawn three blocks above the player's block position
-			Zombie boss = Bukkit.getPlayer(player.getName()).getWorld().spawn(e.getPlayer().getLocation(new Location(e.getPlayer().getWorld(),
+			Zombie boss = Bukkit.getPlayer(player.getName()).getWorld().spawn(new Location(e.getPlayer().getWorld(),
 					e.getPlayer().getLocation().getBlockX(), e.getPlayer().getLocation().getBlockY() + 3,
-					e.getPlayer().getLocation().getBlockZ())), Zombie.class);
+					e.getPlayer().getLocation().getBlockZ()), Zombie.class);
 
 			boss.setCustomName(tgname);
 			boss.setCustomNameVisible(true);
