@@ -34,7 +34,7 @@ public class Util {
 
     public static void spawnGoblin(Location loc){
 
-        Zombie boss = (Zombie) loc.getWorld().spawn(loc, Zombie.class);
+        Zombie boss = loc.getWorld().spawn(loc, Zombie.class);
         boss.setCustomName(Core.instance.tgname);
         boss.setBaby(true);
 

@@ -101,7 +101,7 @@ public class Core extends JavaPlugin implements Listener{
 	}
 
 	public ItemStack createDrops(Material material, int amount, short shrt, String displayname, String lore){
-		ItemStack item = new ItemStack(material, amount, (short) shrt);
+		ItemStack item = new ItemStack(material, amount, shrt);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(displayname);
 		ArrayList<String> Lore = new ArrayList<String>();
