@@ -14,8 +14,8 @@ import org.bukkit.potion.PotionEffectType;
 
 public class Util {
 
-    public static ItemStack createDrops(final Material material, final int amount, final short shrt, final String displayname, final List<String> lore) {
-        final ItemStack item = new ItemStack(material, amount, shrt);
+    public static ItemStack createDrops(final Material material, final int amount, final short damage, final String displayname, final List<String> lore) {
+        final ItemStack item = new ItemStack(material, amount, damage);
         final ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(displayname);
 

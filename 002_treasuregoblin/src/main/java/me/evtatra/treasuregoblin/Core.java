@@ -100,8 +100,8 @@ public class Core extends JavaPlugin implements Listener{
 		}
 	}
 
-	public ItemStack createDrops(Material material, int amount, short shrt, String displayname, String lore){
-		ItemStack item = new ItemStack(material, amount, shrt);
+	public ItemStack createDrops(Material material, int amount, short damage, String displayname, String lore){
+		ItemStack item = new ItemStack(material, amount, damage);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(displayname);
 		ArrayList<String> Lore = new ArrayList<String>();
